@@ -1,0 +1,6 @@
+// Stand-in for Fabric Loader: a mod's client entrypoint, named in fabric.mod.json.
+package net.fabricmc.api;
+
+public interface ClientModInitializer {
+    void onInitializeClient();
+}
