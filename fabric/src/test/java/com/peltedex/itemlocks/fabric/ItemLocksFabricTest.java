@@ -1,22 +1,16 @@
 package com.peltedex.itemlocks.fabric;
 
+import static com.peltedex.itemlocks.GameSession.play;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.peltedex.itemlocks.GameSession;
 import com.peltedex.itemlocks.config.ConfigManager;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
-import net.minecraft.client.main.Main;
-
-import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -25,46 +19,12 @@ import org.junit.jupiter.api.Test;
  */
 class ItemLocksFabricTest {
 
-    private static final Main game = new Main();
     private static String started;
 
     @BeforeAll
     static void start() throws Exception {
-        FileUtils.deleteDirectory(new File("config"));
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/versions.ilversion", exchange -> {
-            byte[] list = "1.3.13 unsupported\n1.3.14 latest\n".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, list.length);
-            exchange.getResponseBody().write(list);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("ktnilcks.updateUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/versions.ilversion");
-        started = capture(() -> game.start());
+        started = GameSession.start("1.3.13 unsupported\n1.3.14 latest\n");
         ConfigManager.get().notifyChat = false;
-    }
-
-    interface Run {
-        void run() throws Exception;
-    }
-
-    private static String capture(Run run) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(buffer, true, StandardCharsets.UTF_8));
-        try {
-            run.run();
-        } finally {
-            System.setOut(out);
-        }
-        return buffer.toString(StandardCharsets.UTF_8);
-    }
-
-    private static String play(String script) throws Exception {
-        return capture(() -> {
-            for (String line : script.split("\n"))
-                game.run(line);
-        });
     }
 
     @Test

@@ -17,34 +17,35 @@ public class ScreenEvent {
         return screen;
     }
 
+    public static class MouseInput extends ScreenEvent {
+        private final int button;
+
+        public MouseInput(Screen screen, int button) {
+            super(screen);
+            this.button = button;
+        }
+
+        public int getButton() {
+            return button;
+        }
+    }
+
     public static class MouseButtonPressed {
-        public static class Pre extends ScreenEvent {
+        public static class Pre extends MouseInput {
             public static final CancellableEventBus<Pre> BUS = new CancellableEventBus<>();
-            private final int button;
 
             public Pre(Screen screen, int button) {
-                super(screen);
-                this.button = button;
-            }
-
-            public int getButton() {
-                return button;
+                super(screen, button);
             }
         }
     }
 
     public static class MouseButtonReleased {
-        public static class Pre extends ScreenEvent {
+        public static class Pre extends MouseInput {
             public static final CancellableEventBus<Pre> BUS = new CancellableEventBus<>();
-            private final int button;
 
             public Pre(Screen screen, int button) {
-                super(screen);
-                this.button = button;
-            }
-
-            public int getButton() {
-                return button;
+                super(screen, button);
             }
         }
     }
