@@ -14,10 +14,6 @@ public class RenderPipeline {
         return new Builder();
     }
 
-    public Identifier getLocation() {
-        return location;
-    }
-
     public static class Builder {
         private Identifier location;
 
