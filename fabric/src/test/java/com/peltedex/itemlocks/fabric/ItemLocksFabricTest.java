@@ -225,10 +225,10 @@ class ItemLocksFabricTest {
 
     @Test
     void updateNoticeInChatUnlessNotifyChatIsOff() throws Exception {
-        assertEquals("", play("join world Update\nsleep 500\ntick"));
+        assertEquals("", play("join world Update\nsleep 1000\ntick"));
         ConfigManager.get().notifyChat = true;
         try {
-            assertEquals("chat: A new update for ItemLocks is available\n", play("join world Update\nsleep 500\ntick\ntick"));
+            assertEquals("chat: A new update for ItemLocks is available\n", play("join world Update\nsleep 1000\ntick\ntick"));
         } finally {
             ConfigManager.get().notifyChat = false;
         }

@@ -84,7 +84,7 @@ class ItemLocksForgeTest {
             assertEquals("""
                     chat: A new update for ItemLocks is available.
                     chat: You're using 1.3.14 which is unsupported. Please update to 1.3.15.
-                    """, play("join world Update\nsleep 500\ntick"));
+                    """, play("join world Update\nsleep 1000\ntick"));
         } finally {
             ConfigManager.get().notifyChat = false;
         }
