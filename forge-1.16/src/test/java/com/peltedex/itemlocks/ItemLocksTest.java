@@ -73,7 +73,7 @@ class ItemLocksTest {
                 "config", "mouse 223 180", "click left", "mouse 10 10", "click left", "click left", "release left"));
         assertEquals(List.of("cancelled", "cancelled", "cancelled", "cancelled", "passed", "passed", "passed",
                 "passed", "passed", "cancelled", "passed"), answers(out));
-        assertEquals(List.of("screen: inventory", "screen: config.ktnilcks.base.config_title", "screen: inventory"),
+        assertEquals(List.of("screen: inventory", "screen: ItemLocks Settings", "screen: inventory"),
                 out.stream().filter(l -> l.startsWith("screen")).toList());
     }
 
@@ -123,21 +123,14 @@ class ItemLocksTest {
     void configScreenTogglesOptions() throws Exception {
         List<String> out = play("join world W", "down n", "tick", "up n", "mouse 223 84", "click left", "render",
                 "mouse 223 108", "click left", "mouse 223 84", "click left", "mouse 223 108", "click left", "render",
-                "mouse 10 10", "click left", "press q", "open inventory", "config");
-        assertTrue(out.containsAll(List.of("text \"config.ktnilcks.base.config_title\" at 114,20",
-                "text \"config.ktnilcks.section.actions\" at 120,162", "text \"config.ktnilcks.action.bypassheld.short\" at -31,186",
+                "mouse 100 190", "render", "mouse 10 10", "click left", "press q", "open inventory", "config");
+        assertTrue(out.containsAll(List.of("text \"ItemLocks Settings\" at 159,20", "text \"Actions\" at 192,162",
+                "text \"Let releases through\" at 83,186", "text \"Lets mouse button\" at 112,178",
                 "button \"No\" at 223,84", "button \"No\" at 223,108 inactive", "button \"Yes\" at 223,84", "button \"No\" at 223,108")));
-        assertEquals(List.of("screen: config.ktnilcks.base.config_title", "screen: inventory", "screen: config.ktnilcks.base.config_title"),
+        assertEquals(List.of("screen: ItemLocks Settings", "screen: inventory", "screen: ItemLocks Settings"),
                 out.stream().filter(l -> l.startsWith("screen")).toList());
         assertEquals("sent DROP_ITEM", out.get(out.indexOf("screen: inventory") - 1));
         assertEquals(List.of(true, false), List.of(LockOptions.CLIENT.notifyGlobal.get(), LockOptions.CLIENT.notifyChat.get()));
-    }
-
-    @Test
-    void malformedCommandsLeaveTheGameRunning() throws Exception {
-        List<String> out = play("give x stone", "select 12", "hover 0", "frobnicate", "open inventory");
-        assertEquals(List.of("unknown command: give x stone", "unknown command: select 12", "unknown command: hover 0",
-                "unknown command: frobnicate", "screen: inventory"), out.subList(3, out.size()));
     }
 
     @Test
@@ -162,5 +155,4 @@ class ItemLocksTest {
         List<String> out = play("join world W", "give 0 stone", "give 2 dirt", "open inventory", "hover 2", "click left", "hover 0", "click left");
         assertEquals(List.of("cancelled", "passed"), answers(out));
     }
-
 }

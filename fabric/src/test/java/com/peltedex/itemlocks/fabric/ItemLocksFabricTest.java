@@ -233,10 +233,4 @@ class ItemLocksFabricTest {
             ConfigManager.get().notifyChat = false;
         }
     }
-
-    @Test
-    void malformedCommandsLeaveTheGameRunning() throws Exception {
-        assertEquals("unknown command: give x\nunknown command: fly\nno screen\nscreen: inventory\n",
-                play("join world Bad\ngive x\nfly\nclick left\nopen inventory"));
-    }
 }

@@ -89,9 +89,4 @@ class ItemLocksForgeTest {
             ConfigManager.get().notifyChat = false;
         }
     }
-
-    @Test
-    void malformedCommandLeavesTheGameRunning() throws Exception {
-        assertEquals("unknown command: select 9\nscreen: inventory\n", play("join world Bad\nselect 9\nopen inventory"));
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16's client main with Forge's loader: constructs the mod, then plays the commands read from stdin.
+// Stand-in for Minecraft 1.16's client main with Forge's loader: loads the mod's language file, constructs the mod, then plays the commands read from stdin.
 package net.minecraft.client.main;
 
 import com.mojang.blaze3d.matrix.MatrixStack;
@@ -36,6 +36,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.network.play.client.CPlayerDiggingPacket;
 import net.minecraft.server.integrated.IntegratedServer;
+import net.minecraft.util.text.LanguageMap;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.GuiScreenEvent;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
@@ -69,7 +70,9 @@ public class Main {
         MinecraftForge.EVENT_BUS.clear();
         mc = new Minecraft(out);
         context = new FMLJavaModLoadingContext();
-        findMod().getConstructor().newInstance();
+        Class<?> mod = findMod();
+        LanguageMap.load(mod.getAnnotation(Mod.class).value());
+        mod.getConstructor().newInstance();
         context.getModEventBus().post(new FMLCommonSetupEvent());
         context.getModEventBus().post(new FMLClientSetupEvent());
     }

@@ -2,6 +2,7 @@
 // person's commands from standard input, one a line, and prints what the game shows, one line a thing.
 package net.minecraft.client.main;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.blaze3d.platform.InputConstants;
 
@@ -30,6 +31,7 @@ import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.ServerData;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.locale.Language;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.world.SimpleContainer;
@@ -62,16 +64,20 @@ public class Main {
     /**
      * Starts the mod: Fabric's client entrypoint from fabric.mod.json, else the Forge @Mod class named
      * first on the command line, constructed with its loading context, then its key mappings registered.
+     * The mod's language file, by the id in fabric.mod.json or @Mod, is loaded first.
      */
     public void start(String... args) throws Exception {
         URL fabric = Main.class.getClassLoader().getResource("fabric.mod.json");
         if (fabric != null) {
-            String entrypoint;
+            JsonObject mod;
             try (InputStreamReader reader = new InputStreamReader(fabric.openStream())) {
-                entrypoint = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("entrypoints").getAsJsonArray("client").get(0).getAsString();
+                mod = JsonParser.parseReader(reader).getAsJsonObject();
             }
+            Language.load(mod.get("id").getAsString());
+            String entrypoint = mod.getAsJsonObject("entrypoints").getAsJsonArray("client").get(0).getAsString();
             ((ClientModInitializer) Class.forName(entrypoint).getDeclaredConstructor().newInstance()).onInitializeClient();
         } else if (args.length > 0 && Class.forName(args[0]).isAnnotationPresent(Mod.class)) {
+            Language.load(Class.forName(args[0]).getAnnotation(Mod.class).value());
             FMLJavaModLoadingContext context = new FMLJavaModLoadingContext();
             Class.forName(args[0]).getDeclaredConstructor(FMLJavaModLoadingContext.class).newInstance(context);
             RegisterKeyMappingsEvent.getBus(context.getModBusGroup()).post(new RegisterKeyMappingsEvent());

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft: a chat text; a translatable one shows its key, as no language is loaded.
+// Stand-in for Minecraft: a chat text; a translatable one shows its loaded text, or its key when no language has it.
 package net.minecraft.network.chat;
+
+import net.minecraft.locale.Language;
 
 public interface Component {
     String getString();
@@ -9,6 +11,6 @@ public interface Component {
     }
 
     static MutableComponent translatable(String key) {
-        return new MutableComponent(key);
+        return new MutableComponent(Language.getOrDefault(key));
     }
 }
