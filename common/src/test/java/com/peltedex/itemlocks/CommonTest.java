@@ -82,13 +82,13 @@ class CommonTest {
     }
 
     @Test
-    void knownMagicWithUnknownVersionGivesNoLocks() throws IOException {
+    void knownMagicWithUnknownVersionFailsToLoadAndKeepsTheLocks() throws IOException {
         writeInts("SP", "Future", "%ILK", 2, 36);
         LockRepository repo = new LockRepository("Future");
         repo.lock(9);
-        assertTrue(repo.load());
+        assertFalse(repo.load());
         assertFalse(repo.isLocked(36));
-        assertFalse(repo.isLocked(9));
+        assertTrue(repo.isLocked(9));
     }
 
     @Test

@@ -174,9 +174,12 @@ public class LockManager {
                 // Only blacklist the packet in the else case
                 blocked = true;
             } finally {
-                // Only write if we're not blocked
+                // Only write if we're not blocked; a withheld write is completed so that listeners
+                // on it still run
                 if (!blocked) {
                     super.write(ctx, msg, promise);
+                } else {
+                    promise.setSuccess();
                 }
             }
         }

@@ -189,7 +189,8 @@ public class LockManager extends AbstractGui {
         @Override
         public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise) throws Exception {
             // Any early return or exception leaves blocked false, and the finally block forwards
-            // the packet. Only a drop while the hotbar slot is locked is held back.
+            // the packet. Only a drop while the hotbar slot is locked is held back, its write
+            // completed so that listeners on it still run.
             boolean blocked = false;
             try {
                 if (!(msg instanceof CPlayerDiggingPacket))
@@ -212,6 +213,8 @@ public class LockManager extends AbstractGui {
             } finally {
                 if (!blocked)
                     super.write(ctx, msg, promise);
+                else
+                    promise.setSuccess();
             }
         }
     }

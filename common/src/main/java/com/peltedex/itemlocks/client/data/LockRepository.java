@@ -21,7 +21,7 @@ public class LockRepository {
      */
     public static final LockRepository NULL = new LockRepository();
 
-    private Thread asyncThread = null;
+    private volatile Thread asyncThread = null;
 
     private Set<Integer> locks;
 
@@ -119,9 +119,12 @@ public class LockRepository {
         File repoFile = getRepoFile(node, name, false);
         File repoFileOld = getRepoFile(node, name, true);
 
-        // Before a write, the current file is kept as ".ilcks.old" so one prior save survives.
-        if (repoFile.exists())
+        // Before a write, the current file is kept as ".ilcks.old" so one prior save survives; the
+        // older backup goes first, as a rename may not replace an existing file.
+        if (repoFile.exists()) {
+            repoFileOld.delete();
             repoFile.renameTo(repoFileOld);
+        }
 
         //noinspection ResultOfMethodCallIgnored
         repoFile.delete();
@@ -138,8 +141,9 @@ public class LockRepository {
             return false;
 
         Set<Integer> locks = LockFormat.loadLocks(repoFile);
-        // A failed or unreadable load also gives an empty set, and it still replaces the current
-        // locks below.
+        // A failed or unreadable load gives null and leaves the current locks as they are.
+        if (locks == null)
+            return false;
         if (locks.isEmpty())
             Logger.debug("Loaded no locks from format.");
 

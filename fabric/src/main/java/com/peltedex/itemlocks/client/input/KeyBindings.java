@@ -128,6 +128,6 @@ public class KeyBindings {
 	}
 	
 	private static final Component ERROR_MESSAGE_TOGGLE = Component.translatable("error.key." + ItemLocks.MOD_ID + ".lock.toggle");
-	private static final Component ERROR_MESSAGE_BYPASS = Component.translatable("error.key." + ItemLocks.MOD_ID + ".lock.toggle");
-	private static final Component ERROR_MESSAGE_SHOW_OPTIONS = Component.translatable("error.key." + ItemLocks.MOD_ID + ".lock.toggle");
+	private static final Component ERROR_MESSAGE_BYPASS = Component.translatable("error.key." + ItemLocks.MOD_ID + ".lock.bypass");
+	private static final Component ERROR_MESSAGE_SHOW_OPTIONS = Component.translatable("error.key." + ItemLocks.MOD_ID + ".options.show");
 }

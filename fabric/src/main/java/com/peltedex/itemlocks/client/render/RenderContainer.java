@@ -85,11 +85,11 @@ public class RenderContainer {
 		// Tips start 8 px in, just below the container, and each line moves down by the font line
 		// height plus 2.
 		if (unlockedSlots && ItemLocks.hasTips()) {
-			int x = 8;
-			int y = 8 + MixinHelper.getYSize(screen);
+			int x = 8 + MixinHelper.getX(screen);
+			int y = 8 + MixinHelper.getY(screen) + MixinHelper.getYSize(screen);
 
 			String[] strs;
-			if (!Core.player().getInventory().getSelectedItem().isEmpty()) {
+			if (!screen.getMenu().getCarried().isEmpty()) {
 				strs = new String[] {"§6ItemLocks§8: §aEmpty slots with a lock are", "shown unlocked, allowing to place", "held items in those slots!"};
 				
 			} else {

@@ -28,7 +28,7 @@ public class LockRepository {
      */
     public final static LockRepository NULL = new LockRepository();
 
-    private Thread asyncThread = null;
+    private volatile Thread asyncThread = null;
 
     private Set<Integer> locks = new HashSet<>();
 
@@ -108,6 +108,8 @@ public class LockRepository {
         File repoFile = getRepoFile(node, name, false);
         File repoFileOld = getRepoFile(node, name, true);
         if (repoFile.exists()) {
+            // The older backup goes first, as a rename may not replace an existing file.
+            repoFileOld.delete();
             repoFile.renameTo(repoFileOld);
         }
         repoFile.delete();
@@ -240,7 +242,8 @@ public class LockRepository {
                     dos.flush();
 
                     ItemLocks.log("Saved lock repository '%s'\n", raw);
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    ItemLocks.LOGGER.error("Failed to save lock repository '" + raw + "'", e);
                 } finally {
                     try {
                         if (dos != null) dos.close();

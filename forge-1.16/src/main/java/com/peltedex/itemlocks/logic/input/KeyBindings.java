@@ -55,19 +55,19 @@ public class KeyBindings {
 
             if (bind != null) {
                 ReflectField field = ReflectField.forField(null);
-                // Resumes scanning after the drop field; field ends up as the last declared field,
-                // or stays invalid when none follow.
+                // Resumes scanning at the drop field and stops at the key array; without one, field
+                // ends up as the last declared field.
                 for (; i < clazz.getDeclaredFieldCount(); i++) {
                     field = clazz.getDeclaredFieldAt(i);
-                    if (field.getType().isExact(KeyBinding.class)) {
-
+                    if (field.getType().isExact(KeyBinding[].class)) {
+                        break;
                     }
                 }
 
                 KeyBindingDrop newBind = new KeyBindingDrop(bind);
                 keyDropField.set(gs, newBind);
-                // The key array is only patched when that last field is a KeyBinding array;
-                // entries are matched by description so the settings screen edits the wrapper.
+                // The key array is only patched when it was found; entries are matched by
+                // description so the settings screen edits the wrapper.
                 if (field.isValid() && field.getType().isExact(KeyBinding[].class)) {
                     KeyBinding[] keys = (KeyBinding[])field.get(gs);
                     for (int j = 0; j < keys.length; j++) {
@@ -143,9 +143,9 @@ public class KeyBindings {
     }
 
     /**
-     * All three errors share one translation key.
+     * Each error has its own translation key.
      */
     private static final ITextComponent ERROR_MESSAGE_TOGGLE = new TranslationTextComponent("error.key.ktnilcks.lock.toggle");
-    private static final ITextComponent ERROR_MESSAGE_BYPASS = new TranslationTextComponent("error.key.ktnilcks.lock.toggle");
-    private static final ITextComponent ERROR_MESSAGE_SHOW_OPTIONS = new TranslationTextComponent("error.key.ktnilcks.lock.toggle");
+    private static final ITextComponent ERROR_MESSAGE_BYPASS = new TranslationTextComponent("error.key.ktnilcks.lock.bypass");
+    private static final ITextComponent ERROR_MESSAGE_SHOW_OPTIONS = new TranslationTextComponent("error.key.ktnilcks.options.show");
 }

@@ -83,7 +83,7 @@ public class RenderContainer {
             // The tip is placed 8 pixels below the container's height.
             int y = 8 + ReflectUtil.getYSize(screen);
             String[] strs;
-            if (Core.player().field_71071_by.func_70448_g() != null)
+            if (!Core.player().field_71071_by.func_70445_o().func_190926_b())
                  strs = new String[] {
                         "\u00A76ItemLocks\u00A78: \u00A7aEmpty slots with a lock are",
                         "shown unlocked, allowing to place",

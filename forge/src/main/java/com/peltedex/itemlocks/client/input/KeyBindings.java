@@ -5,6 +5,7 @@ import com.peltedex.itemlocks.mixin.KeyMappingAccessor;
 import com.peltedex.itemlocks.proxy.Components;
 import com.peltedex.itemlocks.util.Core;
 import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.platform.Window;
 
 import java.util.function.Consumer;
 
@@ -62,11 +63,11 @@ public class KeyBindings {
         // A key code of -1 is treated as not pressed instead of being queried.
         if (keyCode == -1) return false;
 
-        Minecraft.getInstance().getWindow();
+        Window window = Minecraft.getInstance().getWindow();
 
         // Reads the physical key state by code, unlike isOptions, which relies on
         // KeyMapping.isDown.
-        return InputConstants.isKeyDown(keyCode);
+        return InputConstants.isKeyDown(window, keyCode);
     }
 
     /**
@@ -128,6 +129,6 @@ public class KeyBindings {
     }
 
     private static final MutableComponent ERROR_MESSAGE_TOGGLE = Component.translatable("error.key.ktnilcks.lock.toggle");
-    private static final MutableComponent ERROR_MESSAGE_BYPASS = Component.translatable("error.key.ktnilcks.lock.toggle");
-    private static final MutableComponent ERROR_MESSAGE_SHOW_OPTIONS = Component.translatable("error.key.ktnilcks.lock.toggle");
+    private static final MutableComponent ERROR_MESSAGE_BYPASS = Component.translatable("error.key.ktnilcks.lock.bypass");
+    private static final MutableComponent ERROR_MESSAGE_SHOW_OPTIONS = Component.translatable("error.key.ktnilcks.options.show");
 }

@@ -82,8 +82,8 @@ public class RenderContainer {
 
 
             String[] strs;
-            // Chooses the tip by the selected hotbar item, not the stack on the cursor.
-            if (!Core.player().getInventory().getSelectedItem().isEmpty()) {
+            // Chooses the tip by the stack on the cursor.
+            if (!screen.getMenu().getCarried().isEmpty()) {
                 strs = new String[] { ILTTP + "Empty slots with a lock are", "shown unlocked, allowing to place", "held items in those slots!" };
             } else {
                 strs = new String[] { ILTTP + "Unlock empty slots by holding", "lock key and pressing LMB" };
@@ -147,7 +147,7 @@ public class RenderContainer {
                 g.blit(RenderPipelines.GUI_TEXTURED, Res.TEXTURE_ICONS, x, y + 5, 0f, 21f, 6, 6, 6, 6, 256, 256);
             }
             case LiftedUnlocked -> {
-                g.blit(RenderPipelines.GUI_TEXTURED, Res.TEXTURE_ICONS, x, y - 1, 16f, 16f, 10, 5, 10, 6, 256, 256);
+                g.blit(RenderPipelines.GUI_TEXTURED, Res.TEXTURE_ICONS, x, y - 1, 16f, 16f, 10, 5, 10, 5, 256, 256);
                 g.blit(RenderPipelines.GUI_TEXTURED, Res.TEXTURE_ICONS, x, y + 5, 16f, 21f, 6, 6, 6, 6, 256, 256);
             }
         }

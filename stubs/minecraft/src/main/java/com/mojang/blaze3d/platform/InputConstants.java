@@ -1,8 +1,6 @@
 // Stand-in for Minecraft: key codes (GLFW's) and the physical key state, read from the window.
 package com.mojang.blaze3d.platform;
 
-import net.minecraft.client.Minecraft;
-
 public class InputConstants {
     public static final int KEY_B = 66;
     public static final int KEY_C = 67;
@@ -15,10 +13,6 @@ public class InputConstants {
 
     public static boolean isKeyDown(Window window, int keyCode) {
         return window.isKeyDown(keyCode);
-    }
-
-    public static boolean isKeyDown(int keyCode) {
-        return isKeyDown(Minecraft.getInstance().getWindow(), keyCode);
     }
 
     public record Key(int getValue) {

@@ -8,7 +8,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.Set;
 
 public abstract class LockFormat {
@@ -66,14 +65,14 @@ public abstract class LockFormat {
         LockFormat format = getLockFormat(file);
         if (format == null) {
             Logger.error("Failed to load locks. Failed to detect format version.");
-            return Collections.emptySet();
+            return null;
         }
 
         Logger.info("Loading locks with format version v%d.", format.getVersionId());
 
         if (!format.load()) {
             Logger.error("Failed to load locks.");
-            return Collections.emptySet();
+            return null;
         }
 
         // v0 ids are inventory slots; they are converted to v1 ids in memory only, and the file
