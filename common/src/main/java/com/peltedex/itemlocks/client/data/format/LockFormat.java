@@ -44,7 +44,7 @@ public abstract class LockFormat {
         if (!magic.equals(MAGIC)) {
             return new V0Format(file);
         }
-        LockFormat format = switch (id) {
+        return switch (id) {
             case 1:
                 yield new V1Format(file);
             // A known magic with an unknown version id gives null, which loadLocks treats as a
@@ -52,8 +52,6 @@ public abstract class LockFormat {
             default:
                 yield null;
         };
-
-        return format;
     }
 
     public static LockFormat getLatestLockFormat(File file) {

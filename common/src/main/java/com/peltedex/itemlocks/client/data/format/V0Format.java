@@ -103,7 +103,7 @@ public class V0Format extends LockFormat {
             dos.flush();
 
             return true;
-        } catch (IOException ignoreD) {
+        } catch (IOException ignored) {
             return false;
         } finally {
             try {
