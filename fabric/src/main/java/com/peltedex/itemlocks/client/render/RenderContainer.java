@@ -98,13 +98,13 @@ public class RenderContainer {
 			
 			for (String str : strs) {
 				Font font = Core.mc().font;
-				g.text(font, Component.literal(str), x, y, ARGB.opaque((TextColor.GREEN.getValue())), true);
-				y += (Core.mc().font).lineHeight + 2;
+				g.text(font, Component.literal(str), x, y, ARGB.opaque(TextColor.GREEN.getValue()), true);
+				y += font.lineHeight + 2;
 			}
 		}
 	}
 
-	public static final String ILTTP = "§6ItemLocks§8: §a";
+	public static final String TIP_PREFIX = "§6ItemLocks§8: §a";
 
 	public static void drawHotbar(GuiGraphicsExtractor g, LockManager manager) {
 		if (!ConfigManager.get().hotbarVisible)
@@ -138,7 +138,7 @@ public class RenderContainer {
 
 		switch (modifier) {
 		case Locked:
-			drawScaledCustomSizeModalRect(g, posX, posY, 00f, 16f, 6, 11, 6, 11, 256, 256);
+			drawScaledCustomSizeModalRect(g, posX, posY, 0f, 16f, 6, 11, 6, 11, 256, 256);
 			break;
 		case Unlocked:
 			drawScaledCustomSizeModalRect(g, posX, posY, 16f, 16f, 10, 11, 10, 11, 256, 256);
@@ -146,8 +146,8 @@ public class RenderContainer {
 		// Lifted variants split the sprite: the top 5 rows are drawn 1 px higher, and the rows
 		// from v=21 stay where they were, opening a gap.
 		case LiftedLocked:
-			drawScaledCustomSizeModalRect(g, posX, posY - 1, 00f, 16f, 6, 5, 6, 5, 256, 256);
-			drawScaledCustomSizeModalRect(g, posX, posY + 5, 00f, 21f, 6, 6, 6, 6, 256, 256);
+			drawScaledCustomSizeModalRect(g, posX, posY - 1, 0f, 16f, 6, 5, 6, 5, 256, 256);
+			drawScaledCustomSizeModalRect(g, posX, posY + 5, 0f, 21f, 6, 6, 6, 6, 256, 256);
 			break;
 		case LiftedUnlocked:
 			drawScaledCustomSizeModalRect(g, posX, posY - 1, 16f, 16f, 10, 5, 10, 5, 256, 256);

@@ -84,9 +84,9 @@ public class RenderContainer {
             String[] strs;
             // Chooses the tip by the stack on the cursor.
             if (!screen.getMenu().getCarried().isEmpty()) {
-                strs = new String[] { ILTTP + "Empty slots with a lock are", "shown unlocked, allowing to place", "held items in those slots!" };
+                strs = new String[] { TIP_PREFIX + "Empty slots with a lock are", "shown unlocked, allowing to place", "held items in those slots!" };
             } else {
-                strs = new String[] { ILTTP + "Unlock empty slots by holding", "lock key and pressing LMB" };
+                strs = new String[] { TIP_PREFIX + "Unlock empty slots by holding", "lock key and pressing LMB" };
             }
 
             for (String str : strs) {
@@ -156,6 +156,6 @@ public class RenderContainer {
     /**
      * Prefixes tip lines with the mod name using section-sign formatting codes.
      */
-    public static final String ILTTP = "\u00a76ItemLocks\u00a78: \u00a7a";
+    public static final String TIP_PREFIX = "\u00a76ItemLocks\u00a78: \u00a7a";
 
 }
