@@ -60,8 +60,8 @@ public class KeyBindings {
     private static boolean isDown(KeyMapping key) {
         int keyCode = ((KeyMappingAccessor) key).getKey().getValue();
 
-        // A key code of -1 is treated as not pressed instead of being queried.
-        if (keyCode == -1) return false;
+        // An unbound key (the UNKNOWN code) is treated as not pressed instead of being queried.
+        if (keyCode == InputConstants.UNKNOWN.getValue()) return false;
 
         Window window = Minecraft.getInstance().getWindow();
 
