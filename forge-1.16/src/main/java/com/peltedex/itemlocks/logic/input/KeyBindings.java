@@ -29,7 +29,7 @@ public class KeyBindings {
         // Locate the vanilla drop key binding in the game settings
         GameSettings gs = Core.mc().field_71474_y;
         ReflectClass clazz = ReflectClass.forClass(GameSettings.class);
-        int i = 0;
+        int i;
         for (i = 0; i < clazz.getDeclaredFieldCount(); i++) {
             ReflectField field = clazz.getDeclaredFieldAt(i);
             ReflectClass type = field.getType();
@@ -47,7 +47,7 @@ public class KeyBindings {
                 keyDropField = field;
                 break;
             }
-        };
+        }
 
         // Replace it with a wrapper that can suppress drops
         if (keyDropField.isValid()) {
