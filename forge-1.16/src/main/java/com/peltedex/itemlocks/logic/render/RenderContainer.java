@@ -96,8 +96,8 @@ public class RenderContainer {
                 };
             for (String str : strs) {
                 Core.mc().field_71466_p.func_238405_a_(ms, str, x, y, TextFormatting.GREEN.func_211163_e());
-                // Line step is 11 pixels: 9 for the font plus 2 of spacing.
-                y += 9 + 2;
+                // Line step is the font height plus 2 pixels of spacing.
+                y += Core.mc().field_71466_p.field_78288_b + 2;
             }
         }
     }
@@ -232,15 +232,15 @@ public class RenderContainer {
      * top left.
      */
     public static void drawScaledCustomSizeModalRect(int x, int y, float u, float v, int uWidth, int vHeight, int width, int height, float tileWidth, float tileHeight) {
-        float f = 1.0F / tileWidth;
-        float f1 = 1.0F / tileHeight;
+        float uScale = 1.0F / tileWidth;
+        float vScale = 1.0F / tileHeight;
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
         bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181707_g);
-        bufferbuilder.func_225582_a_(x, y + height, 0.0D).func_225583_a_(u * f, (v + (float)vHeight) * f1).func_181675_d();
-        bufferbuilder.func_225582_a_(x + width, y + height, 0.0D).func_225583_a_((u + (float)uWidth) * f, (v + (float)vHeight) * f1).func_181675_d();
-        bufferbuilder.func_225582_a_(x + width, y, 0.0D).func_225583_a_((u + (float)uWidth) * f, v * f1).func_181675_d();
-        bufferbuilder.func_225582_a_(x, y, 0.0D).func_225583_a_(u * f, v * f1).func_181675_d();
+        bufferbuilder.func_225582_a_(x, y + height, 0.0D).func_225583_a_(u * uScale, (v + vHeight) * vScale).func_181675_d();
+        bufferbuilder.func_225582_a_(x + width, y + height, 0.0D).func_225583_a_((u + uWidth) * uScale, (v + vHeight) * vScale).func_181675_d();
+        bufferbuilder.func_225582_a_(x + width, y, 0.0D).func_225583_a_((u + uWidth) * uScale, v * vScale).func_181675_d();
+        bufferbuilder.func_225582_a_(x, y, 0.0D).func_225583_a_(u * uScale, v * vScale).func_181675_d();
         tessellator.func_78381_a();
     }
 
