@@ -69,8 +69,8 @@ public class LockManager extends AbstractGui {
     private boolean mouseEvent(GuiScreenEvent.MouseInputEvent event) {
         if (!Core.isPlayer() || !Core.isWorld() || !Core.isScreen(ContainerScreen.class) || !(event instanceof GuiScreenEvent.MouseClickedEvent) && !(event instanceof GuiScreenEvent.MouseReleasedEvent)) return false;
 
-        // Toggling normally happens on click; the check on line 77 can move it to the release
-        // instead.
+        // Toggling normally happens on click; the cursor stack check below can move it to the
+        // release instead.
         boolean isToggleEvent = event instanceof GuiScreenEvent.MouseClickedEvent;
         int button = event instanceof GuiScreenEvent.MouseClickedEvent ? ((GuiScreenEvent.MouseClickedEvent) event).getButton() : ((GuiScreenEvent.MouseReleasedEvent) event).getButton();
         // A button of -1 is never handled and never cancelled.
