@@ -37,7 +37,7 @@ public class UpdateManager
     {
         // The check does network I/O, so it runs off the calling thread.
         new Thread(() -> {
-            boolean newUpdate = UpdateManager.this.isUpdateAvailable();
+            boolean newUpdate = isUpdateAvailable();
             updateMessage.setMessage(newUpdate);
         }).start();
     }
